@@ -1,0 +1,13 @@
+package com.yunwu.zxwlcx.mrjh
+
+import androidx.core.view.inputmethod.a_2
+
+import u1.TrackFactory
+
+/**
+ * The app's activity. The Flutter engine that hosts it isn't part of this project; it sends the
+ * activity's method-channel calls to [channelHandler].
+ */
+public class MainActivity : android.app.Activity() {
+  @JvmField public val channelHandler: TrackFactory = a_2(2, this)
+}
