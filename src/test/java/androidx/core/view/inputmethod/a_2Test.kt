@@ -205,9 +205,9 @@ class a_2Test {
 
   @Test
   fun randomSelectionsShareTheFactorysRandom() {
-    val a_2 = a_2(0, RandomTrackSelection.Factory(Random(1)))
+    val selectionFactory = a_2(0, RandomTrackSelection.Factory(Random(1)))
     val definition = ExoTrackSelection.Definition(TrackGroup(3), intArrayOf(0, 2), 0)
-    val picks = List(5) { (a_2.createAdaptiveTrackSelection(definition) as RandomTrackSelection).selectedIndex }
+    val picks = List(5) { (selectionFactory.createAdaptiveTrackSelection(definition) as RandomTrackSelection).selectedIndex }
     val random = Random(1)
     assertEquals(List(5) { random.nextInt(2) }, picks)
   }
