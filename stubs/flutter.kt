@@ -10,7 +10,7 @@ class ChannelCall(@JvmField val method: String)
 interface ResultSink
 
 /** Handles the method calls of a channel. */
-fun interface TrackFactory {
+fun interface MethodCallHandler {
   fun onMethodCall(call: ChannelCall, result: ResultSink)
 }
 

@@ -55,7 +55,7 @@ import t1.ChannelResult
 import u1.CallbackListener
 import u1.ViewPredicate
 import u1.ChannelCall
-import u1.TrackFactory
+import u1.MethodCallHandler
 import u1.ResultSink
 
 import d1.ApiContext
@@ -71,7 +71,7 @@ import q3.AndroidAudioPlugin
 public class a_2(
   @JvmField public val a: Int,
   @JvmField public val b: Any?
-) : InputConnectionCompat.OnCommitContentListener, ListenerSet.Event<Any?>, DefaultTrackSelector.TrackInfo.Factory<Nothing>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingSeiMessageQueue.SeiConsumer, Consumer<Any?>, WebViewCompat.WebViewStartUpCallback, ViewPredicate, CallbackListener, MessageListener, TrackFactory {
+) : InputConnectionCompat.OnCommitContentListener, ListenerSet.Event<Any?>, DefaultTrackSelector.TrackInfo.Factory<Nothing>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingSeiMessageQueue.SeiConsumer, Consumer<Any?>, WebViewCompat.WebViewStartUpCallback, ViewPredicate, CallbackListener, MessageListener, MethodCallHandler {
   /**
    * Always reports exactly one outcome to the callback. A null reply, a missing "handled" key or a
    * non-boolean value all count as not handled.
