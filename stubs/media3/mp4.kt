@@ -3,5 +3,5 @@ package androidx.media3.extractor.mp4
 
 import androidx.media3.extractor.TrackOutput
 
-/** Extracts fragmented MP4; [K] are its caption outputs. */
-class FragmentedMp4Extractor(@JvmField val K: Array<TrackOutput>)
+/** Extracts fragmented MP4; [ceaTrackOutputs] are its caption outputs. */
+class FragmentedMp4Extractor(@JvmField val ceaTrackOutputs: Array<TrackOutput>)

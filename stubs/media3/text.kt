@@ -10,7 +10,7 @@ class SubtitleExtractor {
 
   companion object {
     @JvmStatic
-    fun a(extractor: SubtitleExtractor, cues: CuesWithTiming) {
+    fun addCues(extractor: SubtitleExtractor, cues: CuesWithTiming) {
       extractor.samples.addLast(cues)
     }
   }

@@ -19,8 +19,8 @@ class RandomTrackSelection(
 ) : ExoTrackSelection {
   @JvmField val selectedIndex = random.nextInt(tracks.size)
 
-  /** Makes random selections that all draw from [a]. */
-  class Factory(@JvmField val a: Random)
+  /** Makes random selections that all draw from [random]. */
+  class Factory(@JvmField val random: Random)
 }
 
 /** Helpers for track selections. */
@@ -52,7 +52,7 @@ class DefaultTrackSelector {
 
   companion object {
     @JvmStatic
-    fun b(rendererIndex: Int, trackGroup: TrackGroup, params: Parameters, formatSupports: IntArray): List<TrackInfo> =
+    fun createTrackInfos(rendererIndex: Int, trackGroup: TrackGroup, params: Parameters, formatSupports: IntArray): List<TrackInfo> =
       List(trackGroup.length) { TrackInfo(rendererIndex, trackGroup, it, params, formatSupports[it]) }
   }
 }

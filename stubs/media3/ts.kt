@@ -3,5 +3,5 @@ package androidx.media3.extractor.ts
 
 import androidx.media3.extractor.TrackOutput
 
-/** Reads SEI messages; [b] are its caption outputs. */
-class SeiReader(@JvmField val b: Array<TrackOutput>)
+/** Reads SEI messages; [outputs] are its caption outputs. */
+class SeiReader(@JvmField val outputs: Array<TrackOutput>)

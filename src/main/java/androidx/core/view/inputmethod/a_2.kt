@@ -153,7 +153,7 @@ public class a_2(
   override fun accept(it: Any?) {
     // Mode 7 hands cues back to the extractor. Every other mode forwards them to a CueConsumer.
     when (a) {
-      7 -> SubtitleExtractor.a(b as SubtitleExtractor, it as CuesWithTiming)
+      7 -> SubtitleExtractor.addCues(b as SubtitleExtractor, it as CuesWithTiming)
       else -> (b as CueConsumer).consumeCues(it as CuesWithTiming)
     }
   }
@@ -161,7 +161,7 @@ public class a_2(
   @Suppress("UNCHECKED_CAST")
   override fun create(trackType: Int, trackGroup: TrackGroup, formatSupports: IntArray): List<Nothing> {
     val params = b as DefaultTrackSelector.Parameters
-    return DefaultTrackSelector.b(trackType, trackGroup, params, formatSupports) as List<Nothing>
+    return DefaultTrackSelector.createTrackInfos(trackType, trackGroup, params, formatSupports) as List<Nothing>
   }
 
   override fun invoke(listener: Any?) {
@@ -306,9 +306,9 @@ public class a_2(
     // Mode 6 writes caption samples to the fragmented MP4 extractor's outputs. Any other mode uses
     // the SeiReader's.
     if (a == 6) {
-      CeaUtil.consume(pts, postSeiNalUnitArray, ((b as FragmentedMp4Extractor).K))
+      CeaUtil.consume(pts, postSeiNalUnitArray, (b as FragmentedMp4Extractor).ceaTrackOutputs)
     } else {
-      CeaUtil.consume(pts, postSeiNalUnitArray, ((b as SeiReader).b))
+      CeaUtil.consume(pts, postSeiNalUnitArray, (b as SeiReader).outputs)
     }
   }
 
@@ -321,7 +321,7 @@ public class a_2(
   override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
     val factory = b as RandomTrackSelection.Factory
     // A new selection is built per definition, sharing the factory's stored value.
-    return RandomTrackSelection(definition.group, definition.tracks, definition.type, (factory.a))
+    return RandomTrackSelection(definition.group, definition.tracks, definition.type, factory.random)
   }
 
   override fun onMethodCall(call: ChannelCall, result: ResultSink) {
