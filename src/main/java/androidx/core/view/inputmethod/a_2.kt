@@ -96,11 +96,11 @@ public class a_2(
   override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: android.os.Bundle?): Boolean {
     val targetView = b as android.view.View
     var resultBundle = opts
-    if (android.os.Build.VERSION.SDK_INT >= 25) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
       // Bit 1 asks for a temporary read grant on the content URI. It must be granted before any
       // receiver opens the URI, and if it fails the content is refused rather than delivered
       // unreadable.
-      if ((flags and 1) != 0) {
+      if ((flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
         try {
           inputContentInfo.requestPermission()
         } catch (e: Exception) {
