@@ -117,7 +117,7 @@ public class a_2(
           resultBundle = android.os.Bundle(resultBundle)
         }
 
-        resultBundle!!.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfoObj)
+        resultBundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfoObj)
       }
 
     }
@@ -126,17 +126,14 @@ public class a_2(
     val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfo.getLinkUri()).setExtras(resultBundle).build()
     // The value returned is the part of the payload no receiver took. Only a fully consumed
     // payload counts as committed.
-    var result = ViewCompat.performReceiveContent(targetView, payload)
-    // if (result == null) handled else not handled
-    return (result == null)
+    return ViewCompat.performReceiveContent(targetView, payload) == null
   }
 
   override fun onSuccess(it: androidx.webkit.WebViewStartUpResult) {
     val callback = b as WebViewCompat.WebViewStartUpCallback
     // Start-up results can arrive on any thread, so the wrapped callback is posted to the main
     // looper.
-    val ui = android.os.Handler(android.os.Looper.getMainLooper())
-    ui.post(androidx.browser.trusted.c(11, callback, it))
+    android.os.Handler(android.os.Looper.getMainLooper()).post(androidx.browser.trusted.c(11, callback, it))
   }
 
   override fun matchesAnyClass(view: android.view.View): Boolean {
